@@ -2,6 +2,9 @@ package com.belrebex.log;
 
 import java.util.Date;
 
+import com.belrebex.db.hmf.DiagnosticsManager;
+
+import org.apache.log4j.helpers.LogLog;
 import org.apache.log4j.spi.LoggingEvent;
 
 public class DataLogAppender extends TVAppender {
@@ -14,5 +17,11 @@ public class DataLogAppender extends TVAppender {
 
 		Date datetime = new Date();
 		datetime.setTime(timeStamp);
+
+		try {
+			DiagnosticsManager.insertDataLog(strCustomerId, strSysId, datetime, strCategoryName, strMessage);
+		} catch (Exception e) {
+			LogLog.error(new StringBuffer("Can not do datalog to DB: ").append(e).toString());
+		}
 	}
 }
