@@ -2,6 +2,7 @@ package com.belrebex.log;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
@@ -11,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
@@ -59,7 +61,7 @@ public class DiagnosticsTest {
 		List<Object[]> rows = rows(SYS_ROWS, strMsg);
 		assertEquals(1, rows.size());
 		Object[] row = rows.get(0);
-		assertArrayEquals(new Object[] {"cust-1", "sys-1", Log.catSys.getHostIP(), "log.sys", 1}, java.util.Arrays.copyOf(row, 5));
+		assertArrayEquals(new Object[] {"cust-1", "sys-1", Log.catSys.getHostIP(), "log.sys", 1}, Arrays.copyOf(row, 5));
 		long nTime = ((Timestamp) row[5]).getTime();
 		assertTrue(nTime >= nBefore && nTime <= nAfter);
 	}
@@ -82,7 +84,7 @@ public class DiagnosticsTest {
 
 		strMsg = unique();
 		Log.syslog(Level.INFO, null, "sys", strMsg);
-		assertEquals(null, rows(SYS_ROWS, strMsg).get(0)[0]);
+		assertNull(rows(SYS_ROWS, strMsg).get(0)[0]);
 	}
 
 	@Test
