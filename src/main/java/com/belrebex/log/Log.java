@@ -13,8 +13,8 @@ import org.apache.log4j.helpers.LogLog;
 public class Log {
 
 	private final static String LOCAL_CONFIG = "/com/belrebex/log/config.xml";
-	private final static String DEFAULT_CONFIG = "http://hmf.logconfig.example/log/config.xml";
-	private final static String BACKUP_CONFIG = "http://hmfbackup.logconfig.example/log/config.xml";
+	private final static String DEFAULT_CONFIG = "https://hmf.logconfig.example/log/config.xml";
+	private final static String BACKUP_CONFIG = "https://hmfbackup.logconfig.example/log/config.xml";
 
 	static TVCategory catSys = (TVCategory) TVCategory.getInstance("log.sys");
 	static TVCategory catData = (TVCategory) TVCategory.getInstance("log.data");
@@ -42,12 +42,14 @@ public class Log {
 					url = new URL(strDefaultUrl);
 					URLConnection urlConnection = url.openConnection();
 					urlConnection.connect();
+					urlConnection.getInputStream().close();
 					LogLog.warn(new StringBuffer("log4j is using default config file: ").append(url).toString());
 				} catch (Exception e) {
 					try {
 						url = new URL(strBackupUrl);
 						URLConnection urlConnection = url.openConnection();
 						urlConnection.connect();
+						urlConnection.getInputStream().close();
 						LogLog.warn(new StringBuffer("log4j is using backup config file: ").append(url).toString());
 					} catch (Exception e1) {
 						LogLog.error(new StringBuffer("can not find config file: ").append(url).toString());
