@@ -91,14 +91,15 @@ public class DiagnosticsTest {
 	public void datalogStoresRows() throws Exception {
 		String strMsg1 = unique();
 		String strMsg2 = unique();
+		String strLongId = "cust-b-longer-than-twenty-five";
 		Log.datalog(Level.INFO, "cust-a", "sys-a", strMsg1);
-		Log.datalog(Level.WARN, "cust-b", "sys-b", strMsg2);
+		Log.datalog(Level.WARN, strLongId, "sys-b", strMsg2);
 
 		List<Object[]> rows = rows(DATA_ROWS, strMsg1);
 		assertEquals(1, rows.size());
 		assertArrayEquals(new Object[] {"cust-a", "sys-a", "log.data"}, rows.get(0));
 		rows = rows(DATA_ROWS, strMsg2);
 		assertEquals(1, rows.size());
-		assertArrayEquals(new Object[] {"cust-b", "sys-b", "log.data"}, rows.get(0));
+		assertArrayEquals(new Object[] {strLongId, "sys-b", "log.data"}, rows.get(0));
 	}
 }
