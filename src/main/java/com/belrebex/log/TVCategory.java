@@ -11,10 +11,7 @@ public class TVCategory extends Logger
 {
 	// ---- Internal Member Variables ----------------------------------------------------------------
 
-	static Class tvCategoryClass;
-	private static String FQCN = (tvCategoryClass != null ?
-		tvCategoryClass :
-		(tvCategoryClass = classForName("com.belrebex.log.TVCategory"))).getName();
+	private static String FQCN = TVCategory.class.getName();
 	private static LoggerFactory factory = new TVCategoryFactory();
 	private String strHostIP;
 
@@ -28,14 +25,6 @@ public class TVCategory extends Logger
 	protected TVCategory(String strCategoryName, String strHostIP) {
 		super(strCategoryName);
 		this.strHostIP = strHostIP;
-	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException mnf) {
-			throw new NoClassDefFoundError(mnf.getMessage());
-		}
 	}
 
 	protected void forcedLog(String fqn, Priority priority, Object msg, Throwable t)
@@ -73,9 +62,7 @@ public class TVCategory extends Logger
 
 	public static void main(String[] args)
 	{
-		TVCategory cat = (TVCategory) TVCategory.getInstance((tvCategoryClass != null ?
-				tvCategoryClass :
-				(tvCategoryClass = classForName("com.belrebex.log.TVCategory"))).getName());
+		TVCategory cat = (TVCategory) TVCategory.getInstance(TVCategory.class.getName());
 		cat.info("this is an info test");
 	}
 
