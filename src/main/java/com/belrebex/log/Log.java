@@ -3,7 +3,6 @@ package com.belrebex.log;
 import java.net.URL;
 import java.net.URLConnection;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Priority;
 import org.apache.log4j.helpers.LogLog;
 
@@ -35,8 +34,7 @@ public class Log {
 
 	public static void init(String strLocalConfig, String strDefaultUrl, String strBackupUrl) {
 		try {
-			Class clazz = (new Log()).getClass();
-			URL url = clazz.getResource(strLocalConfig);
+			URL url = Log.class.getResource(strLocalConfig);
 			if (url == null) {
 				try {
 					url = new URL(strDefaultUrl);
@@ -62,7 +60,6 @@ public class Log {
 			//use TVConfigurator to configure
 			TVConfigurator.configure(url);
 		} catch (Exception e) { }
-		Category tmp = Category.getRoot();
 	}
 
 	static void internalInit() {
