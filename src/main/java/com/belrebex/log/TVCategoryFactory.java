@@ -5,7 +5,6 @@ import java.net.UnknownHostException;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 import org.apache.log4j.helpers.LogLog;
 import org.apache.log4j.spi.LoggerFactory;
@@ -43,7 +42,7 @@ class TVCategoryFactory implements LoggerFactory
 		Logger result = new TVCategory(name, getHostIP());
 
 		if (messageBundle != null)
-			((Category) result).setResourceBundle(messageBundle);
+			result.setResourceBundle(messageBundle);
 
 		return result;
 	}
