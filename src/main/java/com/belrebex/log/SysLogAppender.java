@@ -24,8 +24,6 @@ public class SysLogAppender extends TVAppender {
 		String strSysId = getSysId(event);
 		String strMsg = getMessage(event);
 
-		String strPriority = event.getLevel().toString();
-
 		// map log4j levels to syslog priorities, 0 = fatal .. 4 = debug
 		int nPriority;
 		if (event.getLevel().equals(Priority.FATAL)) nPriority = 0;
